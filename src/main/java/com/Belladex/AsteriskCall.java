@@ -35,8 +35,12 @@ public class AsteriskCall {
  
 		// Every call logs in and off by itself, so the constructor never opens a manager session.
 		managerConnection.login();
-		ManagerResponse originateResponse = managerConnection.sendAction(originateAction, 30000L);
-		managerConnection.logoff();
+		ManagerResponse originateResponse;
+		try {
+			originateResponse = managerConnection.sendAction(originateAction, 30000L);
+		} finally {
+			managerConnection.logoff();
+		}
 		
 		return originateResponse.getResponse();
 	}
