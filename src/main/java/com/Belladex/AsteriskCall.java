@@ -16,8 +16,7 @@ public class AsteriskCall {
 	private ManagerConnection managerConnection;
 
 	public AsteriskCall(String host, String username, String password) throws IOException {
-		ManagerConnectionFactory ManagerConnectionFactory = new ManagerConnectionFactory();
-		managerConnection = ManagerConnectionFactory.getManagerConnection(host, username, password);
+		managerConnection = new ManagerConnectionFactory().getManagerConnection(host, username, password);
 		
 	}
 
